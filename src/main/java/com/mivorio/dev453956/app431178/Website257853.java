@@ -79,14 +79,14 @@ public class Website257853 extends SherlockActivity {
 		// Action bar
     	if(actionBarTheme==-1) {
 	    	// Resolved only while still -1, so a theme set earlier is kept.
-	    	actionBarTheme=ActionBarHelper.resolveTheme(this);
+	    	actionBarTheme=ActionBarHelper.getActionBarStyle(this);
     	}
 
 		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
-			Drawable icon=iconLoader.load(this,"button_grid");
-			ActionBarHelper.configureHomeIcon(actionBar,false,icon);
-			ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
+			Drawable icon=iconLoader.loadIcon(this,"button_grid");
+			ActionBarHelper.setupHome(actionBar,false,icon);
+			ActionBarHelper.applyStyle(this, actionBar, actionBarTheme);
 		}
     
 	    // Must precede CookieSyncManager.getInstance() in onPause and onResume.
@@ -137,9 +137,9 @@ public class Website257853 extends SherlockActivity {
         }
 
         LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityHooks.showAds(this, contentLayout, AdPosition.NONE);
+		ActivityHooks.setupAds(this, contentLayout, AdPosition.NONE);
 
-		SessionTracker.startTracking(this);
+		SessionTracker.track(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class Website257853 extends SherlockActivity {
     	// Id 0 comes from DialogFactory; other ids go to the superclass.
     	switch(id) {
     		case 0:
-    			dialog=DialogFactory.create(this);
+    			dialog=DialogFactory.createDialog(this);
     			break;
     		default:
     			dialog=super.onCreateDialog(id);
@@ -173,7 +173,7 @@ public class Website257853 extends SherlockActivity {
     
 	@Override
 	protected void onDestroy() {
-	   	ActivityHooks.onDestroyed(this);
+	   	ActivityHooks.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -199,7 +199,7 @@ public class Website257853 extends SherlockActivity {
             	break;
     		default:
     			// Support for menu items declared globally
-    			if(!ActionBarHelper.handleMenuItem(this,item)) {
+    			if(!ActionBarHelper.handleOptionsItem(this,item)) {
 	    			// False only when neither the shared helper nor the superclass handled the
 	    			// item.
 	    			if (!super.onOptionsItemSelected(item)) {
@@ -214,7 +214,7 @@ public class Website257853 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityHooks.onPaused(this);
+		ActivityHooks.onPause(this);
 		super.onPause();
 		// Cookie syncing stops here until onResume starts it again.
 		invokeWebViewMethod("onPause");
@@ -231,7 +231,7 @@ public class Website257853 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityHooks.onResumed(this);
+		ActivityHooks.onResume(this);
 	}
 
     @Override
@@ -243,15 +243,15 @@ public class Website257853 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityHooks.onStarted(this);
+		ActivityHooks.onStart(this);
 		
 		// Configure the action bar for the current theme
-		ActionBarHelper.applyTheme(this.getSupportActionBar(),actionBarTheme);
+		ActionBarHelper.updateStyle(this.getSupportActionBar(),actionBarTheme);
 	}
 
     @Override
 	protected void onStop() {
 		super.onStop();
-	   	ActivityHooks.onStopped(this);
+	   	ActivityHooks.onStop(this);
 	}
 }

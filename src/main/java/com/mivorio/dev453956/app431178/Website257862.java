@@ -124,12 +124,12 @@ public class Website257862 extends SherlockActivity
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new ChromeClient257862(this, (byte) 0));
+        webView.setWebChromeClient(new ChromeClient257862(this));
         if(geolocationEnabled)
         {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new ViewClient257862(this, (byte) 0));
+        webView.setWebViewClient(new ViewClient257862(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

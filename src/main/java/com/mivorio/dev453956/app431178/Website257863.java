@@ -124,12 +124,12 @@ public class Website257863 extends SherlockActivity
         CookieSyncManager.createInstance(this);
         webView = (WebView)findViewById(R.id.webView1);
 
-        webView.setWebChromeClient(new ChromeClient257863(this, (byte) 0));
+        webView.setWebChromeClient(new ChromeClient257863(this));
         if(geolocationEnabled)
         {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new ViewClient257863(this, (byte) 0));
+        webView.setWebViewClient(new ViewClient257863(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

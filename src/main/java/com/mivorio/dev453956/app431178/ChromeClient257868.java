@@ -1,0 +1,23 @@
+package com.mivorio.dev453956.app431178;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's geolocation prompt with the screen's geolocationEnabled.
+ */
+public class ChromeClient257868 extends WebChromeClient
+{
+    private final Website257868 activity;
+
+    public ChromeClient257868(Website257868 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+    {
+        callback.invoke(origin, activity.geolocationEnabled, false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivorio.dev453956.app431178;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download's URL to the system.
+ */
+public class DownloadListener257862 implements DownloadListener
+{
+    private final Website257862 activity;
+
+    public DownloadListener257862(Website257862 activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
+    {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev453956.app431178;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers a page's geolocation prompt with the screen's geolocationEnabled.
+ */
+public class Website257855ChromeClient extends WebChromeClient {
+	private final Website257855 activity;
+
+	public Website257855ChromeClient(Website257855 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+}
