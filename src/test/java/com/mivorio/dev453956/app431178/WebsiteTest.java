@@ -207,12 +207,12 @@ public class WebsiteTest {
             View decor = activity.getWindow().getDecorView();
             Bitmap window = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(window));
-            int[] bar = new int[2];
-            decor.findViewById(android.R.id.home).getLocationInWindow(bar);
             View home = decor.findViewById(android.R.id.home);
+            int[] icon = new int[2];
+            home.getLocationInWindow(icon);
             int colour = activity.getResources().getColor(R.color.actionbar_background);
-            assertEquals(colour, window.getPixel(decor.getWidth() / 2, bar[1] + 1));
-            assertEquals(0xFFEEEEEE, window.getPixel(bar[0] + home.getWidth() / 2, bar[1] + home.getHeight() / 2));
+            assertEquals(colour, window.getPixel(decor.getWidth() / 2, icon[1] + 1));
+            assertEquals(0xFFEEEEEE, window.getPixel(icon[0] + home.getWidth() / 2, icon[1] + home.getHeight() / 2));
         }
     }
 }
