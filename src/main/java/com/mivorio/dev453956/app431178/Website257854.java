@@ -236,6 +236,7 @@ public class Website257854 extends SherlockActivity {
 
     @Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Read back by restoreState in onCreate only when no page extra is given.
 		webView.saveState(outState);
 	}

@@ -289,6 +289,7 @@ public class Website257862 extends SherlockActivity
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // This is the state onCreate restores when started again without a navigation page.
         webView.saveState(outState);
     }

@@ -83,6 +83,8 @@ public class WebsiteTest {
             visit(webView(first.get()), contentUrl(screen), "https://example.com/");
             Bundle state = new Bundle();
             first.saveInstanceState(state);
+            // The window's views and action bar are saved beside the WebView.
+            assertTrue(state.containsKey("android:viewHierarchyState"));
             WebView restored = webView(Robolectric.buildActivity(screen).setup(state).get());
             // The restored page, and no load of the content page after it.
             assertEquals("https://example.com/", shadowOf(restored).getLastLoadedUrl());
