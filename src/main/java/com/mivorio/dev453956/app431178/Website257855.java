@@ -35,10 +35,9 @@ public class Website257855 extends SherlockActivity {
      */
     private void invokeWebViewMethod(String name) {
     	if(webView!=null) {
-	        WebView output = webView;
 		    try {
 			Method m = WebView.class.getMethod(name);
-				m.invoke(output);
+				m.invoke(webView);
 		    } catch (NoSuchMethodException e) {
 		    } catch (IllegalAccessException e) {
 		    } catch (InvocationTargetException e) {
