@@ -140,7 +140,7 @@ public class Website257862 extends SherlockActivity
         webView.getSettings().setDomStorageEnabled(true);
 
         // PluginState only exists from API level 8.
-        if (android.os.Build.VERSION.SDK_INT > 7)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
