@@ -23,7 +23,7 @@ public class Website257854 extends SherlockActivity {
     private static IconLoader iconLoader = new IconLoader();
 	int actionBarTheme = -1;
 	private int pendingTheme = -1;
-	boolean unusedFlag=false;
+	boolean allowFileAccess=false;
 	boolean showRefreshProgress=false;
 	boolean geolocationEnabled=false;
 	private boolean zoomControlsEnabled=true;
